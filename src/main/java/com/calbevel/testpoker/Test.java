@@ -1,0 +1,3 @@
+package com.calbevel.testpoker;
+
+public class Test {}
