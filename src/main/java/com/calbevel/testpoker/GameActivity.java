@@ -978,6 +978,14 @@ public class GameActivity extends Activity {
 		utils.show_creditpopup(GameActivity.this);
 
 	}
+
+	public void information_click(View v)
+	{
+		Intent intent = new Intent(getApplicationContext(), InformationActivity.class);
+		intent.putExtra("Beat", bet_text.getText().toString());
+		startActivity(intent);
+		utils.right_left(GameActivity.this);
+	}
 	
 	public void volume_click(View v)
 	{

@@ -277,6 +277,8 @@ public class Winner_Activity extends Activity {
 			GameActivity.offline_points = GameActivity.offline_points
 					+ points_overall;
 			utils.stop_load(Winner_Activity.this);
+			finish();
+			utils.left_right(Winner_Activity.this);
 		}
 
 	}

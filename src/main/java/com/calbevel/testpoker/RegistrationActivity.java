@@ -1,0 +1,6 @@
+package com.calbevel.testpoker;
+
+import android.app.Activity;
+
+public class RegistrationActivity extends Activity {
+}
