@@ -101,7 +101,7 @@ public class GameActivityTest extends AppTestBase {
 			game.hand.cards[i] = new Card((short) i, (short) 12);
 			cards[i].performClick();
 		}
-		Card drawn = game.hand.card_secondary_get()[4];
+		Card drawn = game.hand.card_secondary_get()[4] = new Card((short) 0, (short) 2);
 		game.btn_all_click.performClick();
 		idle(2500);
 		assertEquals(drawn, game.hand.cards[4]);
