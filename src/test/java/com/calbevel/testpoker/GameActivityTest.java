@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.GameServer;
 
 public class GameActivityTest extends AppTestBase {
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	static int server_points() {
 		return Integer.parseInt(GameServer.accounts.get("1")[6]);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +18,7 @@ public class LoginActivityTest extends AppTestBase {
 		LoginActivity login = signIn("player@example.com", "secret");
 		assertEquals(login.getString(R.string.terms_text), dialogMessage());
 		GameActivity game = game();
-		assertEquals("500", ((TextView) game.findViewById(R.id.txt_win_point)).getText().toString());
+		assertEquals("500", text(game, R.id.txt_win_point));
 		assertEquals("player", prefs().getString("username", null));
 		assertEquals("1", game.getIntent().getStringExtra("id"));
 	}
