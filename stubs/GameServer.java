@@ -44,6 +44,12 @@ public class GameServer {
 		server.start();
 	}
 
+	/** the server goes away, as on a lost connection; start() brings it back */
+	public static synchronized void stop() {
+		server.stop(0);
+		server = null;
+	}
+
 	public static void main(String[] args) throws IOException {
 		start();
 		System.out.println("game server stand-in on http://localhost:" + PORT);

@@ -240,6 +240,12 @@ public class GameActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+
 	private void open_card_click() {
 
 		Deck deck = new Deck();
@@ -751,9 +757,9 @@ public class GameActivity extends Activity {
 			{	
 				update_point("Credit" ,Integer.toString(win_point - bet));				
 			}
-		}else
+		}else if(!bat_on.equals(true))
 		{
-			offline_points = offline_points + win_point; 
+			offline_points = offline_points + win_point - bet; 
 			
 			editor.putString("offline_point", Integer.toString(offline_points));
 			editor.commit();
@@ -1033,6 +1039,9 @@ public class GameActivity extends Activity {
 									{
 										utils.show_internetpopup(GameActivity.this);
 									}
+								}else
+								{
+									utils.show_internetpopup(GameActivity.this);
 								}
 							}
 						})
@@ -1207,6 +1216,12 @@ public class GameActivity extends Activity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				Log.d("Result", ""+result);
+				if (result == null) {
+					// not sent: kept with the offline points, sent on the next draw or collect online
+					offline_points += status.equals("Credit") ? Integer.parseInt(points) : -Integer.parseInt(points);
+					getSharedPreferences(MY_PREFS_NAME, 0).edit().putString("offline_point", Integer.toString(offline_points)).commit();
+					return;
+				}
 				try {
 
 					JSONObject jsonObject = new JSONObject(result);
@@ -1277,7 +1292,7 @@ public class GameActivity extends Activity {
 				Log.d("Result", ""+result);
 				try {
 
-					JSONObject jsonObject = new JSONObject(result);
+					JSONObject jsonObject = new JSONObject(result == null ? "" : result);
 					jsonObject.getJSONArray("result");
 					
 					clearvalue();

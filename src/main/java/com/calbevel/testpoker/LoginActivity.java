@@ -94,7 +94,7 @@ public class LoginActivity extends Activity {
 					
 					String email = edt_email.getText().toString()
 							.trim();
-					String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+					String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
 					if (edt_email.getText().toString().isEmpty()||edt_pass.getText().toString().isEmpty()) {
 						
@@ -249,7 +249,7 @@ public class LoginActivity extends Activity {
 					Log.d("Result", result+"");
 					
 					try {
-						JSONObject obj = new JSONObject(result);
+						JSONObject obj = new JSONObject(result == null ? "" : result);
 						jObj = obj.getJSONArray("result").getJSONObject(0);
 						msg = jObj.getString("msg");
 						point = jObj.getString("point");
@@ -258,13 +258,14 @@ public class LoginActivity extends Activity {
 					}
 					catch (JSONException e) {
 						e.printStackTrace();
+						msg = null;
 						Toast.makeText(getApplicationContext(),
 								"Error ++++++++++: " + e.getMessage(),
 								Toast.LENGTH_LONG).show();
 					}
 					
 					
-					if (msg.equals("Login Success")) {
+					if ("Login Success".equals(msg)) {
 
 						/** if user is active. */
 						if (status.equals("1")) {

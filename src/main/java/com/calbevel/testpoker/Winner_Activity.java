@@ -162,7 +162,7 @@ public class Winner_Activity extends Activity {
 
 						} else {
 
-							if (neutral_click.equals(true)) {
+							if (neutral_click.equals(true) && radio_check.equals("Neutral")) {
 								neutral_true();
 							} else {
 								Toast.makeText(getApplicationContext(),
@@ -275,7 +275,9 @@ public class Winner_Activity extends Activity {
 
 		} else {
 			GameActivity.offline_points = GameActivity.offline_points
-					+ points_overall;
+					+ points_overall - last_bet;
+			edit.putString("offline_point", Integer.toString(GameActivity.offline_points));
+			edit.commit();
 			utils.stop_load(Winner_Activity.this);
 			finish();
 			utils.left_right(Winner_Activity.this);
@@ -384,6 +386,13 @@ public class Winner_Activity extends Activity {
 				finish();
 				utils.left_right(Winner_Activity.this);
 				utils.stop_load(Winner_Activity.this);
+				if (result == null) {
+					// not sent: kept with the offline points, sent on the next draw or collect online
+					GameActivity.offline_points += status.equals("Credit") ? Integer.parseInt(point) : -Integer.parseInt(point);
+					getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit()
+							.putString("offline_point", Integer.toString(GameActivity.offline_points)).commit();
+					return;
+				}
 				
 				try {
 

@@ -1,6 +1,7 @@
 package com.calbevel.testpoker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,12 +120,27 @@ public class GameActivityTest extends AppTestBase {
 	public void offlinePlayIsKeptAndSentOnTheNextDrawOnline() {
 		GameActivity game = game();
 		online(false);
+		no_double_up(game);
 		play(game, NOTHING);
-		assertEquals("-1", prefs().getString("offline_point", null));
+		play(game, FOUR_KINGS);
+		// a win is kept as it is paid online: the pay less the bet
+		assertEquals("58", prefs().getString("offline_point", null));
 		assertEquals(500, server_points());
 		online(true);
 		play(game, NOTHING);
 		assertEquals("0", prefs().getString("offline_point", null));
+		assertEquals(557, server_points());
+	}
+
+	@Test
+	public void aDebitTheServerMissesIsKeptForTheNextDraw() throws Exception {
+		GameActivity game = game();
+		GameServer.stop();
+		play(game, NOTHING);
+		idle(0);
+		assertEquals("-1", prefs().getString("offline_point", null));
+		GameServer.start();
+		play(game, NOTHING);
 		assertEquals(498, server_points());
 	}
 
@@ -158,7 +174,20 @@ public class GameActivityTest extends AppTestBase {
 		winner.onBackPressed();
 		assertTrue(winner.isFinishing());
 		assertEquals("559", prefs().getString("point", null));
+		assertEquals("59", prefs().getString("offline_point", null));
 		assertEquals(500, server_points());
+	}
+
+	@Test
+	public void aCollectTheServerMissesIsKept() {
+		GameActivity game = game();
+		play(game, FOUR_KINGS);
+		Winner_Activity winner = next(game, Winner_Activity.class);
+		GameServer.stop();
+		winner.onBackPressed();
+		idle(0);
+		assertTrue(winner.isFinishing());
+		assertEquals("59", prefs().getString("offline_point", null));
 	}
 
 	@Test
@@ -175,6 +204,22 @@ public class GameActivityTest extends AppTestBase {
 		assertEquals("You Loss", ShadowToast.getTextOfLatestToast());
 		assertTrue(winner.isFinishing());
 		assertEquals(500, server_points());
+	}
+
+	@Test
+	public void aSevenPaysOnlyWhenNeutralIsChosen() {
+		GameActivity game = game();
+		play(game, FOUR_KINGS);
+		Winner_Activity winner = next(game, Winner_Activity.class);
+		winner.btn_firstcard.performClick();
+		while (winner.selected_card != 7) {
+			winner.findViewById(winner.selected_card < 7 ? R.id.radioMin : R.id.radioMax).performClick();
+			idle(1000);
+			winner.btn_firstcard.performClick();
+		}
+		winner.findViewById(R.id.radioMin).performClick();
+		idle(1000);
+		assertTrue(winner.isFinishing());
 	}
 
 	@Test
@@ -199,12 +244,17 @@ public class GameActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void quitGameAsksThenTellsTheServerAndLogsOut() {
+	public void quitGameAsksThenTellsTheServerAndLogsOut() throws Exception {
 		GameActivity game = game();
 		game.findViewById(R.id.option_click).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_quit).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(R.string.quit_msg), dialogMessage());
+		GameServer.stop();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(0);
+		assertFalse(game.isFinishing());
+		GameServer.start();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.calbevel.testpoker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.GameServer;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -29,6 +32,8 @@ public class LoginActivityTest extends AppTestBase {
 		assertEquals("Please check both fields", ShadowToast.getTextOfLatestToast());
 		signIn("player.example.com", "secret");
 		assertEquals("Email is not valid", ShadowToast.getTextOfLatestToast());
+		signIn("Player-2@Mail.Example1.com", "secret");
+		assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -46,6 +51,16 @@ public class LoginActivityTest extends AppTestBase {
 		assertEquals(login.getString(R.string.account_close_text), dialogMessage());
 		signIn("player@example.com", "wrong");
 		assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noAnswerAfterASignInIsNoSignIn() {
+		signIn("player@example.com", "secret");
+		GameServer.stop();
+		signIn("player@example.com", "secret");
+		assertEquals("Try after some time", ShadowToast.getTextOfLatestToast());
+		// no terms again: the last dialog is the closed loading one
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
