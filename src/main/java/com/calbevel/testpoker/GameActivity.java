@@ -1217,9 +1217,7 @@ public class GameActivity extends Activity {
 				super.onPostExecute(result);
 				Log.d("Result", ""+result);
 				if (result == null) {
-					// not sent: kept with the offline points, sent on the next draw or collect online
-					offline_points += status.equals("Credit") ? Integer.parseInt(points) : -Integer.parseInt(points);
-					getSharedPreferences(MY_PREFS_NAME, 0).edit().putString("offline_point", Integer.toString(offline_points)).commit();
+					keep_offline_point(GameActivity.this, status, points);
 					return;
 				}
 				try {
@@ -1237,6 +1235,13 @@ public class GameActivity extends Activity {
 
 		SendPostReqAsyncTask sendPostReqAsyncTask = new SendPostReqAsyncTask();
 		sendPostReqAsyncTask.execute(status,points);
+	}
+	
+	/** a Credit or Debit that did not reach the server: kept with the offline points, sent on the next draw or collect online */
+	static void keep_offline_point(Context context, String status, String points)
+	{
+		offline_points += status.equals("Credit") ? Integer.parseInt(points) : -Integer.parseInt(points);
+		context.getSharedPreferences(MY_PREFS_NAME, 0).edit().putString("offline_point", Integer.toString(offline_points)).commit();
 	}
 	
 	protected void quit_game() {

@@ -387,10 +387,7 @@ public class Winner_Activity extends Activity {
 				utils.left_right(Winner_Activity.this);
 				utils.stop_load(Winner_Activity.this);
 				if (result == null) {
-					// not sent: kept with the offline points, sent on the next draw or collect online
-					GameActivity.offline_points += status.equals("Credit") ? Integer.parseInt(point) : -Integer.parseInt(point);
-					getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit()
-							.putString("offline_point", Integer.toString(GameActivity.offline_points)).commit();
+					GameActivity.keep_offline_point(Winner_Activity.this, status, point);
 					return;
 				}
 				
