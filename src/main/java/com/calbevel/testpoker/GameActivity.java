@@ -108,7 +108,7 @@ public class GameActivity extends Activity {
 		editor = getSharedPreferences(MY_PREFS_NAME , 0);
 		neutral_boolean = editor.getString("neutral_boolean", null);
 		
-		if(neutral_boolean.toString().equals("true"))
+		if(neutral_boolean.equals("true"))
 		{
 			neutral_click = true;
 		}else
@@ -381,7 +381,7 @@ public class GameActivity extends Activity {
 		forth_held.setVisibility(View.INVISIBLE);
 		fifth_held.setVisibility(View.INVISIBLE);
 
-		String result_cards = new String(hand.display_result().toString());
+		String result_cards = hand.display_result();
 		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, 0).edit();
 		editor.putString("point", Integer.toString(credit) );
 		editor.commit();
@@ -500,8 +500,6 @@ public class GameActivity extends Activity {
 
 			break;
 		}
-		
-		Integer.parseInt(point_stable);
 		
 		clean_clickable();
 		animation_call();
@@ -729,15 +727,7 @@ public class GameActivity extends Activity {
 				
 			}else if(btn_all_click.getText().toString().equals(getResources().getString(R.string.check_result)))
 			{
-					
-					if(card_first != 1 && card_second != 1 && card_third !=1 && card_forth != 1 && card_fifth !=1)
-					{								
-						change_click_card();
-						
-					}else
-					{
-						change_click_card();
-					}		
+				change_click_card();
 				
 				btn_all_click.setText(getResources().getString(R.string.open_card));
 				btn_all_click.setClickable(false);
@@ -784,9 +774,6 @@ public class GameActivity extends Activity {
 		{
 			if(bat_on.equals(true))
 			{
-				getSharedPreferences(MY_PREFS_NAME, 0).edit();	
-				getSharedPreferences(MY_PREFS_NAME, 0);
-				
 		    	Intent intent = new Intent(getApplicationContext(),Winner_Activity.class);     	
 		    	intent.putExtra("Win_Point",i);
 		    	intent.putExtra("neutral_click",neutral_click);
@@ -811,13 +798,11 @@ public class GameActivity extends Activity {
 	public void bet_one(View v)
 	{
 
-		String bet_check = (String) bet_text.getText().toString();
+		String bet_check = bet_text.getText().toString();
 		
-		String win = (String) txt_win_point.getText().toString();
+		String win = txt_win_point.getText().toString();
 
 		int total = (Integer.parseInt(win) + Integer.parseInt(bet_check));
-		
-		getSharedPreferences(MY_PREFS_NAME, 0).edit();	
 		
 		if((bet_check.equals("200")) || (bet_check.equals(total)))
 		{
@@ -860,9 +845,9 @@ public class GameActivity extends Activity {
 	
 	public void bet_max(View v)
 	{		
-		String bet_value = (String) bet_text.getText().toString();
+		String bet_value = bet_text.getText().toString();
 		
-		String win =(String) txt_win_point.getText().toString();
+		String win = txt_win_point.getText().toString();
 
 		int total_point = (Integer.parseInt(bet_value) + Integer.parseInt(win));		
 		
@@ -874,7 +859,6 @@ public class GameActivity extends Activity {
 					bet = 200;
 					bet_text.setText(Integer.toString(bet));
 					txt_win_point.setText(Integer.toString(total_point - bet));
-				    getSharedPreferences(MY_PREFS_NAME, 0).edit();	
 					first_point_layout.removeAllViews();
 					for (int i = 0; i<win_name.length; i++)
 					{
@@ -954,7 +938,7 @@ public class GameActivity extends Activity {
 		int bet_change = Integer.parseInt((String) bet_text.getText());
 		if(bet_change > 0)
 		{
-			int points = Integer.parseInt((String) txt_win_point.getText().toString()) - Integer.parseInt((String) bet_text.getText().toString());
+			int points = Integer.parseInt(txt_win_point.getText().toString()) - Integer.parseInt(bet_text.getText().toString());
 		}else 
 		{
 			if(editor.getString("point", null)!=null)
@@ -1030,15 +1014,9 @@ public class GameActivity extends Activity {
 								
 								if(utils.hasInternet(GameActivity.this))
 								{
-									if(utils.hasInternet(GameActivity.this))
-									{
-										utils.stop_load(GameActivity.this);
-										quit_game();							
+									utils.stop_load(GameActivity.this);
+									quit_game();							
 
-									}else
-									{
-										utils.show_internetpopup(GameActivity.this);
-									}
 								}else
 								{
 									utils.show_internetpopup(GameActivity.this);
@@ -1086,7 +1064,7 @@ public class GameActivity extends Activity {
 		}
 		
 		//neutral
-		if(neutral_boolean.toString().equals("true"))
+		if(neutral_boolean.equals("true"))
 		{
 			checkbox_neutral.setChecked(true);
 			neutral_click = true;
@@ -1160,9 +1138,6 @@ public class GameActivity extends Activity {
 
 			@Override
 			protected String doInBackground(String... params) {
-				String Type = params[0];
-				String Points = params[1];
-
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(getResources().getString(R.string.update_api));
 
@@ -1352,8 +1327,6 @@ public class GameActivity extends Activity {
 
 	    alertDialog.setTitle(R.string.limit_title);
 
-	    new String();
-		
 	    alertDialog.setMessage(getString(R.string.limit_text));
 	    
 		alertDialog.setCancelable(false);

@@ -31,7 +31,7 @@ public class InformationActivity extends Activity {
 		
 	     Intent intent = getIntent(); 
 	     bet =  intent.getExtras().getString("Beat");
-	     bet_int=Integer.parseInt(bet.toString());
+	     bet_int=Integer.parseInt(bet);
 	     
 		
 		setContentView(R.layout.activity_information);

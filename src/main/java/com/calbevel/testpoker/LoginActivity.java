@@ -175,9 +175,6 @@ public class LoginActivity extends Activity {
 				@Override
 				protected String doInBackground(String... params) {
 
-					String userId = params[0];
-					String password= params[1];
-					
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpPost httpPost = new HttpPost(getResources().getString(
 							R.string.login_api));

@@ -145,7 +145,7 @@ public class Winner_Activity extends Activity {
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						if (selected_card < 7) {
-							if (radio_check.toString().equals("Minimum")) {
+							if (radio_check.equals("Minimum")) {
 								rotate_card();
 
 							} else {
@@ -153,7 +153,7 @@ public class Winner_Activity extends Activity {
 							}
 
 						} else if (selected_card > 7) {
-							if (radio_check.toString().equals("Maximum")) {
+							if (radio_check.equals("Maximum")) {
 								rotate_card();
 							} else {
 
@@ -201,9 +201,6 @@ public class Winner_Activity extends Activity {
 
 	public void rotate_card() {
 
-		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME,
-				MODE_PRIVATE).edit();
-
 		points_overall *= 2;
 
 		current_credit.setText("Game Win Point : " + points_overall);
@@ -215,9 +212,6 @@ public class Winner_Activity extends Activity {
 	}
 
 	public void neutral_true() {
-		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME,
-				MODE_PRIVATE).edit();
-
 		points_overall *= 4;
 
 		current_credit.setText("Game Win Point : " + points_overall);
@@ -315,12 +309,6 @@ public class Winner_Activity extends Activity {
 		class SendPostReqAsyncTask extends AsyncTask<String, Void, String> {
 			@Override
 			protected String doInBackground(String... params) {
-
-				String Type = params[0];
-
-				String Point = params[1];
-
-				
 
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(getResources().getString(
