@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class GameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
 
-		editor = getSharedPreferences(MY_PREFS_NAME , 0);
+		editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 		neutral_boolean = editor.getString("neutral_boolean", null);
 		
 		if(neutral_boolean.equals("true"))
@@ -302,11 +303,11 @@ public class GameActivity extends Activity {
 		card_forth = 0;
 		card_fifth = 0;
 		
-		first_layout.setBackgroundColor(0);
-		second_layout.setBackgroundColor(0);
-		third_layout.setBackgroundColor(0);
-		forth_layout.setBackgroundColor(0);
-		fifth_layout.setBackgroundColor(0);
+		first_layout.setBackgroundColor(Color.TRANSPARENT);
+		second_layout.setBackgroundColor(Color.TRANSPARENT);
+		third_layout.setBackgroundColor(Color.TRANSPARENT);
+		forth_layout.setBackgroundColor(Color.TRANSPARENT);
+		fifth_layout.setBackgroundColor(Color.TRANSPARENT);
 		
 		
 	}
@@ -382,7 +383,7 @@ public class GameActivity extends Activity {
 		fifth_held.setVisibility(View.INVISIBLE);
 
 		String result_cards = hand.display_result();
-		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 		editor.putString("point", Integer.toString(credit) );
 		editor.commit();
  
@@ -588,7 +589,7 @@ public class GameActivity extends Activity {
 							{
 								update_point("Credit" ,Integer.toString(offline_points));
 										
-								SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, 0).edit();
+								SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 								editor.putString("offline_point", "0");
 								editor.commit();
 								offline_points = 0;
@@ -596,7 +597,7 @@ public class GameActivity extends Activity {
 							{
 								update_point("Debit" ,Integer.toString(offline_points * -1));
 								
-								SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, 0).edit();
+								SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 								editor.putString("offline_point", "0");
 								editor.commit();
 								offline_points = 0;
@@ -646,7 +647,7 @@ public class GameActivity extends Activity {
 				}else
 				{
 					card_first =0;
-					first_layout.setBackgroundColor(0);	
+					first_layout.setBackgroundColor(Color.TRANSPARENT);	
 					first_held.setVisibility(View.INVISIBLE);
 				}	
 			}else if (select_card == "btn_second")
@@ -660,7 +661,7 @@ public class GameActivity extends Activity {
 				}else
 				{
 					card_second =0;
-					second_layout.setBackgroundColor(0);
+					second_layout.setBackgroundColor(Color.TRANSPARENT);
 					second_held.setVisibility(View.INVISIBLE);
 				}	
 			}
@@ -674,7 +675,7 @@ public class GameActivity extends Activity {
 				}else
 				{
 					card_third =0;
-					third_layout.setBackgroundColor(0);
+					third_layout.setBackgroundColor(Color.TRANSPARENT);
 					third_held.setVisibility(View.INVISIBLE);
 				}	
 			}
@@ -688,7 +689,7 @@ public class GameActivity extends Activity {
 				}else
 				{
 					card_forth =0;
-					forth_layout.setBackgroundColor(0);
+					forth_layout.setBackgroundColor(Color.TRANSPARENT);
 					forth_held.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -701,7 +702,7 @@ public class GameActivity extends Activity {
 				}else
 				{
 					card_fifth =0;
-					fifth_layout.setBackgroundColor(0);
+					fifth_layout.setBackgroundColor(Color.TRANSPARENT);
 					fifth_held.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -739,7 +740,7 @@ public class GameActivity extends Activity {
 
 	private void Win_Screen(int i, int credit, int win_point , int bet) {
 		clickable_true();
-		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, 0).edit();	
+		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();	
 			
 		if(utils.hasInternet(GameActivity.this))
 		{				
@@ -758,8 +759,8 @@ public class GameActivity extends Activity {
 		if(credit > 50000)
 		{
 
-			SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME, 0).edit();	
-			SharedPreferences edt = getSharedPreferences(MY_PREFS_NAME, 0);
+			SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();	
+			SharedPreferences edt = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 			edit.putString("last_win", Integer.toString(win_point));
 			edit.putString("point",  Integer.toString(credit));
 			edit.commit();
@@ -783,8 +784,8 @@ public class GameActivity extends Activity {
 		    	utils.right_left((Activity) mContext);
 			}else
 			{
-				SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME, 0).edit();	
-				SharedPreferences edt = getSharedPreferences(MY_PREFS_NAME, 0);
+				SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();	
+				SharedPreferences edt = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 				edit.putString("last_win", Integer.toString(win_point));
 				edit.putString("point",  Integer.toString(credit));
 				edit.commit();
@@ -1110,7 +1111,7 @@ public class GameActivity extends Activity {
 	    // Is the view now checked?
 	    boolean check = ((CheckBox) view).isChecked();
 	    
-	    SharedPreferences.Editor editorr = getSharedPreferences(MY_PREFS_NAME, 0).edit();
+	    SharedPreferences.Editor editorr = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 	    // Check which checkbox was clicked
 	 	    
 	    switch (view.getId()) {
@@ -1216,7 +1217,7 @@ public class GameActivity extends Activity {
 	static void keep_offline_point(Context context, String status, String points)
 	{
 		offline_points += status.equals("Credit") ? Integer.parseInt(points) : -Integer.parseInt(points);
-		context.getSharedPreferences(MY_PREFS_NAME, 0).edit().putString("offline_point", Integer.toString(offline_points)).commit();
+		context.getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit().putString("offline_point", Integer.toString(offline_points)).commit();
 	}
 	
 	protected void quit_game() {
@@ -1301,7 +1302,7 @@ public class GameActivity extends Activity {
 
 	public void  clearvalue()
 	{
-		SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME, 0).edit();
+		SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 		edit.putString("msg", null);
 	    edit.putString("username", null);
 	    edit.putString("level", null); 
