@@ -90,7 +90,7 @@ public class GameActivity extends Activity {
 	public TextView txt_win_point , txt_win_total , txt_loss_point ;
 	MediaPlayer mediaPlayer;
 	Animation from_middle;
-	SharedPreferences editor; 
+	SharedPreferences prefs; 
 	Boolean volume_btn = true;
 	static int bet = 0;
 	static int offline_points = 0;
@@ -106,8 +106,8 @@ public class GameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
 
-		editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-		neutral_boolean = editor.getString("neutral_boolean", null);
+		prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
+		neutral_boolean = prefs.getString("neutral_boolean", null);
 		
 		if(neutral_boolean.equals("true"))
 		{
@@ -116,10 +116,10 @@ public class GameActivity extends Activity {
 		{
 			neutral_click = false;
 		}
-		username  = editor.getString("username", null);
-		level = editor.getString("level", null);
-		point =  editor.getString("point", null);
-		point_stable =  editor.getString("point_stable", null);
+		username  = prefs.getString("username", null);
+		level = prefs.getString("level", null);
+		point =  prefs.getString("point", null);
+		point_stable =  prefs.getString("point_stable", null);
 		
 		Log.d("point",""+point);
 		Log.d("point_stable",""+point_stable);
@@ -140,17 +140,17 @@ public class GameActivity extends Activity {
 		clickable_false();
 		
 		mContext = this;
-		if(editor.getString("offline_point", null)!=null)
+		if(prefs.getString("offline_point", null)!=null)
 		{
-			offline_points = Integer.parseInt(editor.getString("offline_point", null));	
+			offline_points = Integer.parseInt(prefs.getString("offline_point", null));	
 		}else
 		{
 			offline_points = 0;
 		}
 		
-		if(editor.getString("last_win", null)!=null)
+		if(prefs.getString("last_win", null)!=null)
 		{
-			txt_win_total.setText(editor.getString("last_win", null));
+			txt_win_total.setText(prefs.getString("last_win", null));
 		}else 
 		{
 			txt_win_total.setText("0");
@@ -520,8 +520,8 @@ public class GameActivity extends Activity {
 			{
 				try
 				{
-					int card_primary_ID = getResources().getIdentifier(cards_secondary_num[0].toString(), "drawable", getPackageName());
-					btn_first.setBackgroundResource(card_primary_ID);
+					int card_secondary_ID = getResources().getIdentifier(cards_secondary_num[0].toString(), "drawable", getPackageName());
+					btn_first.setBackgroundResource(card_secondary_ID);
 					hand.cards[0] = cards_secondary_num[0];
 					btn_first.startAnimation(from_middle);
 				}catch(NumberFormatException e)
@@ -532,8 +532,8 @@ public class GameActivity extends Activity {
 			{
 				try
 				{
-					int card_primary_ID = getResources().getIdentifier(cards_secondary_num[1].toString(), "drawable", getPackageName());
-					btn_second.setBackgroundResource(card_primary_ID);
+					int card_secondary_ID = getResources().getIdentifier(cards_secondary_num[1].toString(), "drawable", getPackageName());
+					btn_second.setBackgroundResource(card_secondary_ID);
 					hand.cards[1] = cards_secondary_num[1];
 					btn_second.startAnimation(from_middle);
 				}catch(NumberFormatException e)
@@ -545,8 +545,8 @@ public class GameActivity extends Activity {
 			{
 				try
 				{
-					int card_primary_ID = getResources().getIdentifier(cards_secondary_num[2].toString(), "drawable", getPackageName());
-					btn_third.setBackgroundResource(card_primary_ID);
+					int card_secondary_ID = getResources().getIdentifier(cards_secondary_num[2].toString(), "drawable", getPackageName());
+					btn_third.setBackgroundResource(card_secondary_ID);
 					hand.cards[2] = cards_secondary_num[2];
 					btn_third.startAnimation(from_middle);
 				}catch(NumberFormatException e)
@@ -557,8 +557,8 @@ public class GameActivity extends Activity {
 			{
 				try
 				{
-					int card_primary_ID = getResources().getIdentifier(cards_secondary_num[3].toString(), "drawable", getPackageName());
-					btn_forth.setBackgroundResource(card_primary_ID);
+					int card_secondary_ID = getResources().getIdentifier(cards_secondary_num[3].toString(), "drawable", getPackageName());
+					btn_forth.setBackgroundResource(card_secondary_ID);
 					hand.cards[3] = cards_secondary_num[3];
 					btn_forth.startAnimation(from_middle);
 					
@@ -571,8 +571,8 @@ public class GameActivity extends Activity {
 			{
 				try
 				{
-					int card_primary_ID = getResources().getIdentifier(cards_secondary_num[4].toString(), "drawable", getPackageName());
-					btn_fifth.setBackgroundResource(card_primary_ID);
+					int card_secondary_ID = getResources().getIdentifier(cards_secondary_num[4].toString(), "drawable", getPackageName());
+					btn_fifth.setBackgroundResource(card_secondary_ID);
 					hand.cards[4] = cards_secondary_num[4];
 					btn_fifth.startAnimation(from_middle);
 				}catch(NumberFormatException e)
@@ -606,9 +606,9 @@ public class GameActivity extends Activity {
 						}
 						result_card();
 						
-						if(editor.getString("offline_point", null)!=null)
+						if(prefs.getString("offline_point", null)!=null)
 						{						
-							offline_points = Integer.parseInt(editor.getString("offline_point", null));  
+							offline_points = Integer.parseInt(prefs.getString("offline_point", null));  
 							
 						}else
 						{
@@ -738,7 +738,7 @@ public class GameActivity extends Activity {
 		}
 	}
 
-	private void Win_Screen(int i, int credit, int win_point , int bet) {
+	private void Win_Screen(int pay, int credit, int win_point , int bet) {
 		clickable_true();
 		SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();	
 			
@@ -776,7 +776,7 @@ public class GameActivity extends Activity {
 			if(bat_on.equals(true))
 			{
 		    	Intent intent = new Intent(getApplicationContext(),Winner_Activity.class);     	
-		    	intent.putExtra("Win_Point",i);
+		    	intent.putExtra("Win_Point",pay);
 		    	intent.putExtra("neutral_click",neutral_click);
 		    	intent.putExtra("win_lastplay",win_point);
 		    	intent.putExtra("last_bet",bet);
@@ -928,9 +928,9 @@ public class GameActivity extends Activity {
 	protected void onResume()
 	{
 		super.onResume();		
-		if(editor.getString("last_win", null)!=null)
+		if(prefs.getString("last_win", null)!=null)
 		{
-			txt_win_total.setText(editor.getString("last_win", null));
+			txt_win_total.setText(prefs.getString("last_win", null));
 		}else 
 		{
 			txt_win_total.setText("0");
@@ -942,13 +942,13 @@ public class GameActivity extends Activity {
 			int points = Integer.parseInt(txt_win_point.getText().toString()) - Integer.parseInt(bet_text.getText().toString());
 		}else 
 		{
-			if(editor.getString("point", null)!=null)
+			if(prefs.getString("point", null)!=null)
 			{
-				txt_win_point.setText(editor.getString("point", null));
+				txt_win_point.setText(prefs.getString("point", null));
 			}
 		}
 
-		String point =  editor.getString("point", null);
+		String point =  prefs.getString("point", null);
 		
 		if(Integer.parseInt(point)> 50000)
 		{
@@ -1111,22 +1111,22 @@ public class GameActivity extends Activity {
 	    // Is the view now checked?
 	    boolean check = ((CheckBox) view).isChecked();
 	    
-	    SharedPreferences.Editor editorr = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
+	    SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 	    // Check which checkbox was clicked
 	 	    
 	    switch (view.getId()) {
 	        case R.id.checkbox_neutral:
 	            if (check)
 	            {
-	        	    editorr.putString("neutral_boolean", "true");
-	        	    editorr.commit();		
-	        	    neutral_boolean  = editor.getString("neutral_boolean", null);
+	        	    editor.putString("neutral_boolean", "true");
+	        	    editor.commit();		
+	        	    neutral_boolean  = prefs.getString("neutral_boolean", null);
 	        	    neutral_click = true;
 	            }else
 	            {
-	            	editorr.putString("neutral_boolean", "false");
-	        	    editorr.commit();		
-	        	    neutral_boolean  = editor.getString("neutral_boolean", null);
+	            	editor.putString("neutral_boolean", "false");
+	        	    editor.commit();		
+	        	    neutral_boolean  = prefs.getString("neutral_boolean", null);
 	        	    neutral_click = false;
 	            }
 	               
@@ -1146,14 +1146,14 @@ public class GameActivity extends Activity {
 		    	Log.d("UserId", getIntent().getStringExtra("id"));
 		    	Log.d("Points", params[1]);
 		    	
-		    	final BasicNameValuePair Type1 = new BasicNameValuePair("Type", params[0]);
-		    	final BasicNameValuePair UserId1 = new BasicNameValuePair("UserId", getIntent().getStringExtra("id"));
-		    	final BasicNameValuePair Points1 = new BasicNameValuePair("Point", params[1]);
+		    	final BasicNameValuePair Type = new BasicNameValuePair("Type", params[0]);
+		    	final BasicNameValuePair UserId = new BasicNameValuePair("UserId", getIntent().getStringExtra("id"));
+		    	final BasicNameValuePair Points = new BasicNameValuePair("Point", params[1]);
 
 				List<NameValuePair> nameValuePairList = new ArrayList<>();
-				nameValuePairList.add(Type1);
-				nameValuePairList.add(UserId1);
-				nameValuePairList.add(Points1);
+				nameValuePairList.add(Type);
+				nameValuePairList.add(UserId);
+				nameValuePairList.add(Points);
 				try {
 					UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList);
 					httpPost.setEntity(urlEncodedFormEntity);

@@ -184,12 +184,12 @@ public class LoginActivity extends Activity {
 
 					BasicNameValuePair usernameBasicNameValuePair = new BasicNameValuePair(
 							"email", params[0]);
-					BasicNameValuePair passwordBasicNameValuePAir = new BasicNameValuePair(
+					BasicNameValuePair passwordBasicNameValuePair = new BasicNameValuePair(
 							"password", params[1]);
 					
 					List<NameValuePair> nameValuePairList = new ArrayList<NameValuePair>();
 					nameValuePairList.add(usernameBasicNameValuePair);
-					nameValuePairList.add(passwordBasicNameValuePAir);
+					nameValuePairList.add(passwordBasicNameValuePair);
 
 					try {
 						UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(

@@ -44,7 +44,7 @@ public class Winner_Activity extends Activity {
 	RadioButton radioMax, radioNeutral, radioMin;
 	RadioGroup radioGroup;
 
-	SharedPreferences editor;
+	SharedPreferences prefs;
 
 	ImageView btn_firstcard;
 
@@ -58,7 +58,7 @@ public class Winner_Activity extends Activity {
 	Short selected_card;
 	TextView current_credit;
 
-	int intValue;
+	int pay;
 	Animation from_middle;
 	TextView neutral_text;
 	Boolean neutral_click;
@@ -71,7 +71,7 @@ public class Winner_Activity extends Activity {
 
 		setContentView(R.layout.activity_winner);
 
-		editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
+		prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 
 		radioGroup = (RadioGroup) findViewById(R.id.radioSex);
 		radioMax = (RadioButton) findViewById(R.id.radioMax);
@@ -92,7 +92,7 @@ public class Winner_Activity extends Activity {
 
 		
 		Intent mIntent = getIntent();
-		intValue = mIntent.getIntExtra("Win_Point", 0);
+		pay = mIntent.getIntExtra("Win_Point", 0);
 		neutral_click = mIntent.getBooleanExtra("neutral_click", true);
 		win_last_play = mIntent.getIntExtra("win_lastplay", 0);
 		last_bet = mIntent.getIntExtra("last_bet", 0);
@@ -100,7 +100,7 @@ public class Winner_Activity extends Activity {
 
 		points_overall = win_last_play;
 
-		Log.d("intValue ----> ", intValue + "");
+		Log.d("pay ----> ", pay + "");
 		Log.d("neutral_click ----> ", neutral_click + "");
 		Log.d("win_last_play ----> ", win_last_play + "");
 		if (!neutral_click.equals(true)) {
@@ -127,14 +127,14 @@ public class Winner_Activity extends Activity {
 
 				Card[] cards_num = hand.card_get();
 				selected_card = 0;
-				int cardID_me = 0;
+				int cardID = 0;
 				try {
-					cardID_me = getResources()
+					cardID = getResources()
 							.getIdentifier(cards_num[3].toString(), "drawable",
 									getPackageName());
 				} catch (NumberFormatException e) {
 				}
-				btn_firstcard.setBackgroundResource(cardID_me);
+				btn_firstcard.setBackgroundResource(cardID);
 				animation_call();
 
 				selected_card = cards_num[3].getRank();
@@ -233,7 +233,7 @@ public class Winner_Activity extends Activity {
 		SharedPreferences.Editor edit = getSharedPreferences(MY_PREFS_NAME,
 				MODE_PRIVATE).edit();
 		int total_point = points_overall
-				+ Integer.parseInt(editor.getString("point", null));
+				+ Integer.parseInt(prefs.getString("point", null));
 		edit.putString("last_win", Integer.toString(points_overall));
 		edit.putString("point", Integer.toString(total_point));
 		edit.commit();
@@ -315,13 +315,13 @@ public class Winner_Activity extends Activity {
 						R.string.update_api));
 
 				Log.d("Type", params[0]);
-				Log.d("UserId", editor.getString("id", null));
+				Log.d("UserId", prefs.getString("id", null));
 				Log.d("Points", params[1]);
 
 				BasicNameValuePair TypeBasicNameValuePair = new BasicNameValuePair(
 						"Type", params[0]);
 				BasicNameValuePair userBasicNameValuePair = new BasicNameValuePair(
-						"UserId", editor.getString("id", null));
+						"UserId", prefs.getString("id", null));
 				BasicNameValuePair pointBasicNameValuePair = new BasicNameValuePair(
 						"Point", params[1]);
 

@@ -25,9 +25,9 @@ public class information_row {
 	}
 
 	
-	public information_row(String name, int pays2) {
+	public information_row(String name, int pays) {
 		this.hand = name;
-		this.pays = pays2;
+		this.pays = pays;
 	}
 
 	public String getHand() {
